@@ -1,0 +1,6 @@
+package luaj.hookdetect.sig;
+
+public interface Callback
+{
+	void onTrigger()
+	;}

@@ -1,0 +1,34 @@
+package luaj.hookdetect.sig;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContainerElement extends ViewElement
+{
+	List children = new ArrayList();
+	
+	public ViewGroup getContainer(){
+		return (ViewGroup)super.createHiddenView();
+	}
+
+	public void addChild(ScreenMetrics view)
+	{if(view instanceof ViewElement){
+			getContainer().addView(((ViewElement)view).createHiddenView());
+			((ViewElement)view).syncLayoutParams();
+			children.add((ViewElement)view);
+		}
+	}
+	
+	@Override
+	public View createHiddenView()
+	{
+		return getContainer();
+	}
+	
+	public ContainerElement(Context context){
+		super(context);
+	}}

@@ -1,0 +1,18 @@
+package luaj.hookdetect.sig;
+
+final class InfoCallback implements Callback {
+
+		private MainActivity activity;
+		InfoCallback(MainActivity mainActivity){
+			activity = mainActivity;
+		}
+		
+		@Override
+		public final void onTrigger() {
+			activity.textBox.setText2("内容");
+			boolean isHooked;
+			isHooked = MainActivity.isHooked(activity);
+			activity.textBox.setText2(ScreenMetrics.toText(Boolean.valueOf(isHooked)));
+		}
+		
+	}

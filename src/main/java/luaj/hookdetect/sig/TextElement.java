@@ -1,0 +1,35 @@
+package luaj.hookdetect.sig;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public class TextElement extends ViewElement {
+
+	public final void setText2(String text) {
+		getTextView().setText(text);
+	}
+
+	@Override
+	public View createHiddenView() {
+		return getTextView();
+	}
+
+	@Override
+	public View createView() {
+		return new TextView(context);
+	}
+
+	public TextView getTextView(){
+		return (TextView)super.createHiddenView();
+	}
+
+	public TextElement(Context context){
+		super(context);
+
+		context.getResources().getAssets();
+
+	}
+	
+
+	}

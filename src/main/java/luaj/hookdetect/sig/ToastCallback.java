@@ -1,0 +1,17 @@
+package luaj.hookdetect.sig;
+
+import android.widget.Toast;
+
+final class ToastCallback implements Callback {
+
+		private MainActivity activity;
+		ToastCallback(MainActivity mainActivity){
+			activity = mainActivity;
+		}
+		
+		@Override
+		public final void onTrigger() {
+			Toast.makeText(activity,ScreenMetrics.toText("成功") ,1500).show();
+		}
+		
+	}

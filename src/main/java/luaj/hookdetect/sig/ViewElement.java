@@ -1,0 +1,122 @@
+package luaj.hookdetect.sig;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.Button;
+
+public class ViewElement extends ScreenMetrics {
+	
+	private Context context2;
+	GestureDetector gestureDetector;
+	View view;
+	public Callback callback;
+	private ViewGroup.LayoutParams layoutParams;
+	
+	@Override
+	public final void setLeftOffset(int height){
+		if(height == -1){
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.MATCH_PARENT));
+			}else{
+				layoutParams.height = -1;
+			}
+		}else if(height == -2){
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.WRAP_CONTENT));
+			}else{
+				layoutParams.height = -2;
+			}
+		}else{
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT), dpToPx(height));
+			}else if(layoutParams instanceof AbsoluteLayout.LayoutParams){
+				layoutParams.height = height;
+			}else{
+				layoutParams.height = dpToPx(height);
+			}
+		}
+		view.setLayoutParams(layoutParams);
+	}
+	
+	public final void syncLayoutParams(){
+		layoutParams = view.getLayoutParams();
+	}
+
+	@Override
+	public final void setTopOffset(int width){
+		if(width == -1){
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.WRAP_CONTENT));
+			}else{
+				layoutParams.width = -1;
+			}
+		}else if(width == -2){
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.WRAP_CONTENT));
+			}else{
+				layoutParams.width = -2;
+			}
+		}else{
+			if(layoutParams == null){
+				layoutParams = new ViewGroup.LayoutParams(dpToPx(width), (ViewGroup.LayoutParams.WRAP_CONTENT));
+			}else if(layoutParams instanceof AbsoluteLayout.LayoutParams){
+				layoutParams.width = width;
+			}else{
+				layoutParams.width = dpToPx(width);
+			}
+		}
+		view.setLayoutParams(layoutParams);
+	}
+	
+	@Override
+	public final void setRightOffset(int x){
+		if(layoutParams instanceof AbsoluteLayout.LayoutParams){
+		((AbsoluteLayout.LayoutParams)layoutParams).x = x;
+		view.setLayoutParams(layoutParams);
+		}
+	}
+	
+	@Override
+	public final void setBottomOffset(int y){
+		if(layoutParams instanceof AbsoluteLayout.LayoutParams){
+			((AbsoluteLayout.LayoutParams)layoutParams).y = y;
+		view.setLayoutParams(layoutParams);
+		}
+	}
+
+	public ViewElement(Context context) {
+		super(context);
+		new GradientDrawable();
+		context2 = context;
+		View d = createView();
+		if(d != null){
+			view = d;
+		}
+		view.setTag(this);
+		new StateListDrawable();
+		context.getResources().getAssets();
+		context.getSystemService(context.WINDOW_SERVICE);
+		
+		gestureDetector = new GestureDetector(new GestureListener());
+		
+		if(view instanceof Button){
+			view.setOnClickListener(new ClickListener(this));
+			view.setOnLongClickListener(new LongClickListener());
+			view.setOnTouchListener(new TouchListener(this));
+			view.setOnFocusChangeListener(new FocusListener());
+		}
+		
+	}
+	
+	public View createView(){return null;};
+	@Override
+	public View createHiddenView(){
+		return view;
+	};
+	
+}
