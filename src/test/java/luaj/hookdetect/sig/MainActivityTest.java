@@ -86,7 +86,6 @@ public class MainActivityTest {
 		TextElement outside = new TextElement(activity);
 		outside.setTopOffset(100);
 		outside.setLeftOffset(40);
-		outside.setRightOffset(7);
 		ViewGroup.LayoutParams params = outside.getTextView().getLayoutParams();
 		assertEquals(150, params.width);
 		assertEquals(60, params.height);
