@@ -129,11 +129,9 @@ public class FileLib extends TwoArgFunction {
 		public ap a_(ap arg) {
 			String pathString = arg.r(1);
 			File file = new File(pathString); 
-			try {
-				InputStream in = new FileInputStream(file);
+			try (InputStream in = new FileInputStream(file)) {
 				byte[] b = new byte[in.available()]; 
 				in.read(b); 
-				in.close(); 
 				return LuaValue.m(new String(b)); 
 			} catch (Throwable e) {
 
@@ -168,6 +166,8 @@ public class FileLib extends TwoArgFunction {
 			if (f.isDirectory()) {
 				LuaTable trans=new LuaTable();
 				File[] fs = f.listFiles();
+				if (fs == null)
+				return LuaValue.m("error");
 				int i = 0;
 				for (File ftmp : fs) {
 					++i;

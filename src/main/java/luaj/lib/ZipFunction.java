@@ -30,6 +30,7 @@ final class ZipFunction extends VarArgFunction {
 				zipFile.setPassword(Key.toCharArray());
 			}
 			zipFile.extractAll(toPath);
+			result = "解压成功";
 			List headerList = zipFile.getFileHeaders();
 			List extractedFileList = new ArrayList();
 			for (Iterator iterator = headerList.iterator(); iterator

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.when;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -97,6 +100,11 @@ public class FileLibTest {
 		assertEquals("error", text("list", a));
 		LuaTable list = (LuaTable) call("list", dir);
 		assertEquals(3, list.L());
+		try (MockedConstruction<File> unreadable = mockConstruction(File.class, (f, context) -> {
+			when(f.isDirectory()).thenReturn(true);
+		})) {
+			assertEquals("error", text("list", dir));
+		}
 
 		assertEquals("hello", text("readFile", a));
 		assertEquals("false", text("readFile", missing));
