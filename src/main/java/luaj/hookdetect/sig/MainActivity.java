@@ -31,10 +31,10 @@ public final class MainActivity extends Activity {
 	}
 
 	private static void place(ViewElement element, int width, int height, int x, int y) {
-		element.setTopOffset(width);
-		element.setLeftOffset(height);
-		element.setRightOffset(x);
-		element.setBottomOffset(y);
+		element.setWidth(width);
+		element.setHeight(height);
+		element.setX(x);
+		element.setY(y);
 	}
 
 	// Signature-faking tools swap the process's package manager binder for a Proxy

@@ -11,13 +11,13 @@ public abstract class ScreenMetrics {
 		this.context = context;
 	}
 
-	public abstract void setLeftOffset(int height);
+	public abstract void setHeight(int height);
 
-	public abstract void setTopOffset(int width);
+	public abstract void setWidth(int width);
 
-	public abstract void setRightOffset(int x);
+	public abstract void setX(int x);
 
-	public abstract void setBottomOffset(int y);
+	public abstract void setY(int y);
 
 	public abstract View createHiddenView();
 

@@ -18,7 +18,7 @@ public class ViewElement extends ScreenMetrics {
 	private ViewGroup.LayoutParams layoutParams;
 	
 	@Override
-	public final void setLeftOffset(int height){
+	public final void setHeight(int height){
 		if(height == -1){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.MATCH_PARENT));
@@ -48,7 +48,7 @@ public class ViewElement extends ScreenMetrics {
 	}
 
 	@Override
-	public final void setTopOffset(int width){
+	public final void setWidth(int width){
 		if(width == -1){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -74,7 +74,7 @@ public class ViewElement extends ScreenMetrics {
 	}
 	
 	@Override
-	public final void setRightOffset(int x){
+	public final void setX(int x){
 		if(layoutParams instanceof AbsoluteLayout.LayoutParams){
 		((AbsoluteLayout.LayoutParams)layoutParams).x = x;
 		view.setLayoutParams(layoutParams);
@@ -82,7 +82,7 @@ public class ViewElement extends ScreenMetrics {
 	}
 	
 	@Override
-	public final void setBottomOffset(int y){
+	public final void setY(int y){
 		if(layoutParams instanceof AbsoluteLayout.LayoutParams){
 			((AbsoluteLayout.LayoutParams)layoutParams).y = y;
 		view.setLayoutParams(layoutParams);

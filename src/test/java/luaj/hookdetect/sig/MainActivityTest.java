@@ -83,23 +83,23 @@ public class MainActivityTest {
 	public void sizesAreTakenAsGivenInsideAnAbsoluteLayoutAndInDpOutside() {
 		MainActivity activity = launch();
 		TextElement outside = new TextElement(activity);
-		outside.setTopOffset(100);
-		outside.setLeftOffset(40);
+		outside.setWidth(100);
+		outside.setHeight(40);
 		ViewGroup.LayoutParams params = outside.getTextView().getLayoutParams();
 		assertEquals(150, params.width);
 		assertEquals(60, params.height);
-		outside.setTopOffset(-1);
-		outside.setLeftOffset(-2);
+		outside.setWidth(-1);
+		outside.setHeight(-2);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, params.height);
 
 		AbsoluteElement container = new AbsoluteElement(activity);
 		TextElement inside = new TextElement(activity);
 		container.addChild(inside);
-		inside.setTopOffset(100);
-		inside.setLeftOffset(40);
-		inside.setRightOffset(7);
-		inside.setBottomOffset(9);
+		inside.setWidth(100);
+		inside.setHeight(40);
+		inside.setX(7);
+		inside.setY(9);
 		AbsoluteLayout.LayoutParams absolute = (AbsoluteLayout.LayoutParams) inside.getTextView().getLayoutParams();
 		assertEquals(100, absolute.width);
 		assertEquals(40, absolute.height);
