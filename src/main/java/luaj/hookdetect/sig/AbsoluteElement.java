@@ -7,14 +7,14 @@ import android.widget.AbsoluteLayout;
 public final class AbsoluteElement extends ContainerElement {
 
 	@Override
-	public final View createHiddenView() {
+	public final View getView() {
 		return (AbsoluteLayout)super.getContainer();
 	}
 	@Override
 	public final void addChild(ScreenMetrics view) {
 		if(view instanceof ViewElement)
 		{
-			((AbsoluteLayout)super.getContainer()).addView(((ViewElement)view).createHiddenView());
+			((AbsoluteLayout)super.getContainer()).addView(((ViewElement)view).getView());
 			((ViewElement)view).view.bringToFront();
 			if(((ViewElement)view).view.getVisibility() == View.VISIBLE){
 				((ViewElement)view).view.setVisibility(View.INVISIBLE);

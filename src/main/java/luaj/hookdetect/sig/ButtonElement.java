@@ -8,7 +8,7 @@ public final class ButtonElement extends TextElement{
 
 
 	@Override
-	public final View createHiddenView() {
+	public final View getView() {
 
 		return (Button)super.getTextView();
 	}

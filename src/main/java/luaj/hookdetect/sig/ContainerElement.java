@@ -12,19 +12,19 @@ public class ContainerElement extends ViewElement
 	List children = new ArrayList();
 	
 	public ViewGroup getContainer(){
-		return (ViewGroup)super.createHiddenView();
+		return (ViewGroup)super.getView();
 	}
 
 	public void addChild(ScreenMetrics view)
 	{if(view instanceof ViewElement){
-			getContainer().addView(((ViewElement)view).createHiddenView());
+			getContainer().addView(((ViewElement)view).getView());
 			((ViewElement)view).syncLayoutParams();
 			children.add((ViewElement)view);
 		}
 	}
 	
 	@Override
-	public View createHiddenView()
+	public View getView()
 	{
 		return getContainer();
 	}

@@ -27,7 +27,7 @@ public final class MainActivity extends Activity {
 		place(toast, 130, 60, 170, 100);
 		toast.setText2("提示");
 		toast.callback = new ToastCallback(this);
-		setContentView(root.createHiddenView());
+		setContentView(root.getView());
 	}
 
 	private static void place(ViewElement element, int width, int height, int x, int y) {

@@ -19,7 +19,7 @@ public abstract class ScreenMetrics {
 
 	public abstract void setY(int y);
 
-	public abstract View createHiddenView();
+	public abstract View getView();
 
 	public final int dpToPx(int dp){
 		return (int)(dp * context.getResources().getDisplayMetrics().density + 0.5f);

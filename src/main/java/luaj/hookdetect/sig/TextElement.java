@@ -11,7 +11,7 @@ public class TextElement extends ViewElement {
 	}
 
 	@Override
-	public View createHiddenView() {
+	public View getView() {
 		return getTextView();
 	}
 
@@ -21,7 +21,7 @@ public class TextElement extends ViewElement {
 	}
 
 	public TextView getTextView(){
-		return (TextView)super.createHiddenView();
+		return (TextView)super.getView();
 	}
 
 	public TextElement(Context context){

@@ -115,7 +115,7 @@ public class ViewElement extends ScreenMetrics {
 	
 	public View createView(){return null;};
 	@Override
-	public View createHiddenView(){
+	public View getView(){
 		return view;
 	};
 	

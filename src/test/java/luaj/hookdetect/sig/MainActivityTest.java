@@ -31,7 +31,7 @@ public class MainActivityTest {
 	}
 
 	private static Button button(MainActivity activity, String label) {
-		ViewGroup root = (ViewGroup) activity.textBox.createHiddenView().getParent();
+		ViewGroup root = (ViewGroup) activity.textBox.getView().getParent();
 		for (int i = 0; i < root.getChildCount(); i++) {
 			if (root.getChildAt(i) instanceof Button && label.equals(((Button) root.getChildAt(i)).getText().toString())) {
 				return (Button) root.getChildAt(i);
