@@ -9,10 +9,10 @@ final class InfoCallback implements Callback {
 		
 		@Override
 		public final void onTrigger() {
-			activity.textBox.setText2("内容");
+			activity.textBox.setText("内容");
 			boolean isHooked;
 			isHooked = MainActivity.isHooked(activity);
-			activity.textBox.setText2(ScreenMetrics.toText(Boolean.valueOf(isHooked)));
+			activity.textBox.setText(ScreenMetrics.toText(Boolean.valueOf(isHooked)));
 		}
 		
 	}

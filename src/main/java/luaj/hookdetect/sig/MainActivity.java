@@ -20,12 +20,12 @@ public final class MainActivity extends Activity {
 		ButtonElement detect = new ButtonElement(this);
 		root.addChild(detect);
 		place(detect, 130, 60, 20, 100);
-		detect.setText2("检测");
+		detect.setText("检测");
 		detect.callback = new InfoCallback(this);
 		ButtonElement toast = new ButtonElement(this);
 		root.addChild(toast);
 		place(toast, 130, 60, 170, 100);
-		toast.setText2("提示");
+		toast.setText("提示");
 		toast.callback = new ToastCallback(this);
 		setContentView(root.getView());
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 public class TextElement extends ViewElement {
 
-	public final void setText2(String text) {
+	public final void setText(String text) {
 		getTextView().setText(text);
 	}
 
