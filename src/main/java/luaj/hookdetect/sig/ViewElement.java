@@ -19,17 +19,17 @@ public class ViewElement extends ScreenMetrics {
 	
 	@Override
 	public final void setHeight(int height){
-		if(height == -1){
+		if(height == ViewGroup.LayoutParams.MATCH_PARENT){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.MATCH_PARENT));
 			}else{
-				layoutParams.height = -1;
+				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			}
-		}else if(height == -2){
+		}else if(height == ViewGroup.LayoutParams.WRAP_CONTENT){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.WRAP_CONTENT));
 			}else{
-				layoutParams.height = -2;
+				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 		}else{
 			if(layoutParams == null){
@@ -49,17 +49,17 @@ public class ViewElement extends ScreenMetrics {
 
 	@Override
 	public final void setWidth(int width){
-		if(width == -1){
+		if(width == ViewGroup.LayoutParams.MATCH_PARENT){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.MATCH_PARENT), (ViewGroup.LayoutParams.WRAP_CONTENT));
 			}else{
-				layoutParams.width = -1;
+				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			}
-		}else if(width == -2){
+		}else if(width == ViewGroup.LayoutParams.WRAP_CONTENT){
 			if(layoutParams == null){
 				layoutParams = new ViewGroup.LayoutParams((ViewGroup.LayoutParams.WRAP_CONTENT),(ViewGroup.LayoutParams.WRAP_CONTENT));
 			}else{
-				layoutParams.width = -2;
+				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 		}else{
 			if(layoutParams == null){
