@@ -8,13 +8,13 @@ public final class AbsoluteElement extends ContainerElement {
 
 	@Override
 	public final View getView() {
-		return (AbsoluteLayout)super.getContainer();
+		return super.getContainer();
 	}
 	@Override
 	public final void addChild(ScreenMetrics view) {
 		if(view instanceof ViewElement)
 		{
-			((AbsoluteLayout)super.getContainer()).addView(((ViewElement)view).getView());
+			super.getContainer().addView(((ViewElement)view).getView());
 			((ViewElement)view).view.bringToFront();
 			if(((ViewElement)view).view.getVisibility() == View.VISIBLE){
 				((ViewElement)view).view.setVisibility(View.INVISIBLE);
@@ -25,7 +25,7 @@ public final class AbsoluteElement extends ContainerElement {
 				((ViewElement)view).view.setVisibility(View.INVISIBLE);
 			}
 			((ViewElement)view).syncLayoutParams();
-			children.add((ViewElement)view);						
+			children.add(view);						
 		}
 	}
 

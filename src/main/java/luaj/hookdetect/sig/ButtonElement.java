@@ -10,7 +10,7 @@ public final class ButtonElement extends TextElement{
 	@Override
 	public final View getView() {
 
-		return (Button)super.getTextView();
+		return super.getTextView();
 	}
 
 	@Override

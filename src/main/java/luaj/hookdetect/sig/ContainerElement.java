@@ -19,7 +19,7 @@ public class ContainerElement extends ViewElement
 	{if(view instanceof ViewElement){
 			getContainer().addView(((ViewElement)view).getView());
 			((ViewElement)view).syncLayoutParams();
-			children.add((ViewElement)view);
+			children.add(view);
 		}
 	}
 	
