@@ -10,9 +10,7 @@ final class InfoCallback implements Callback {
 		@Override
 		public final void onTrigger() {
 			activity.textBox.setText("内容");
-			boolean isHooked;
-			isHooked = MainActivity.isHooked(activity);
-			activity.textBox.setText(ScreenMetrics.toText(Boolean.valueOf(isHooked)));
+			activity.textBox.setText(ScreenMetrics.toText(MainActivity.isHooked(activity)));
 		}
 		
 	}

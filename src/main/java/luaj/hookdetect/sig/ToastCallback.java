@@ -11,7 +11,7 @@ final class ToastCallback implements Callback {
 		
 		@Override
 		public final void onTrigger() {
-			Toast.makeText(activity,ScreenMetrics.toText("成功") ,Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity,"成功" ,Toast.LENGTH_SHORT).show();
 		}
 		
 	}

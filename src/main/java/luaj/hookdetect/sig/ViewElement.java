@@ -11,7 +11,6 @@ import android.widget.Button;
 
 public class ViewElement extends ScreenMetrics {
 	
-	private Context context2;
 	GestureDetector gestureDetector;
 	View view;
 	public Callback callback;
@@ -92,11 +91,7 @@ public class ViewElement extends ScreenMetrics {
 	public ViewElement(Context context) {
 		super(context);
 		new GradientDrawable();
-		context2 = context;
-		View d = createView();
-		if(d != null){
-			view = d;
-		}
+		view = createView();
 		view.setTag(this);
 		new StateListDrawable();
 		context.getResources().getAssets();
