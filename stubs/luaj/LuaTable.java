@@ -13,7 +13,7 @@ public class LuaTable extends LuaValue {
 	}
 
 	void put(LuaValue key, LuaValue value) {
-		Object k = key.v instanceof Double ? (Object) (int) (double) (Double) key.v : key.v;
+		Object k = key.v instanceof Double ? ((Double) key.v).intValue() : key.v;
 		if (value.F())
 			entries.remove(k);
 		else
